@@ -13,13 +13,16 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -829,7 +832,114 @@ public class DbPreparedStatement implements java.sql.PreparedStatement {
 
     public void setUnicodeStream(int parameterIndex, InputStream x, int length)
             throws SQLException {
+        getPreparedStatement().setUnicodeStream(parameterIndex, x, length);
+    }
 
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {
+        getPreparedStatement().setRowId(parameterIndex, x);
+    }
+
+    public void setNString(int parameterIndex, String value) throws SQLException {
+        getPreparedStatement().setNString(parameterIndex, value);
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value, long length)
+            throws SQLException {
+        getPreparedStatement().setNCharacterStream(parameterIndex, value, length);
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+        getPreparedStatement().setNCharacterStream(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, NClob value) throws SQLException {
+        getPreparedStatement().setNClob(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader, long length)
+            throws SQLException {
+        getPreparedStatement().setNClob(parameterIndex, reader, length);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+        getPreparedStatement().setNClob(parameterIndex, reader);
+    }
+
+    public void setClob(int parameterIndex, Reader reader, long length)
+            throws SQLException {
+        getPreparedStatement().setClob(parameterIndex, reader, length);
+    }
+
+    public void setClob(int parameterIndex, Reader reader) throws SQLException {
+        getPreparedStatement().setClob(parameterIndex, reader);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream, long length)
+            throws SQLException {
+        getPreparedStatement().setBlob(parameterIndex, inputStream, length);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+        getPreparedStatement().setBlob(parameterIndex, inputStream);
+    }
+
+    public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+        getPreparedStatement().setSQLXML(parameterIndex, xmlObject);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x, long length)
+            throws SQLException {
+        getPreparedStatement().setAsciiStream(parameterIndex, x, length);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+        getPreparedStatement().setAsciiStream(parameterIndex, x);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x, long length)
+            throws SQLException {
+        getPreparedStatement().setBinaryStream(parameterIndex, x, length);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+        getPreparedStatement().setBinaryStream(parameterIndex, x);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader, long length)
+            throws SQLException {
+        getPreparedStatement().setCharacterStream(parameterIndex, reader, length);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+        getPreparedStatement().setCharacterStream(parameterIndex, reader);
+    }
+
+    public boolean isClosed() throws SQLException {
+        return getPreparedStatement().isClosed();
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException {
+        getPreparedStatement().setPoolable(poolable);
+    }
+
+    public boolean isPoolable() throws SQLException {
+        return getPreparedStatement().isPoolable();
+    }
+
+    public void closeOnCompletion() throws SQLException {
+        getPreparedStatement().closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        return getPreparedStatement().isCloseOnCompletion();
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return getPreparedStatement().unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return getPreparedStatement().isWrapperFor(iface);
     }
 
 }

@@ -27,7 +27,7 @@ class DbConnectionPool {
     /**
      * A connection leased for longer than this is taken back and closed by reapConnections.
      */
-    static final long LEASE_TIMEOUT = 600000;   // 10 minutes
+    private static final long LEASE_TIMEOUT = 600000;   // 10 minutes
 
     /**
      * Seconds that the validity check of reapConnections waits for the database.

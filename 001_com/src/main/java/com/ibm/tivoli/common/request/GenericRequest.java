@@ -36,7 +36,7 @@ public class GenericRequest {
 	public static final String inflightXML   = "inflightrequest.xml";
 	
 	
-	static InflightRequest inReq;
+	static volatile InflightRequest inReq;
 	
 	/*
 	 * utility method to create Request Object from XML file.
@@ -44,10 +44,10 @@ public class GenericRequest {
 	
 	static private synchronized void createInflightRequest() {
 		// Checked again under the lock because getInflightRequest tests inReq without it. inReq is
-		// assigned before convert fills it. A failed load leaves it set but unfilled, and it is
-		// never reloaded.
+		// assigned only after convert has filled it. A failed load leaves it set but unfilled, and
+		// it is never reloaded.
 		if (inReq == null) {
-			inReq = new InflightRequest();
+			InflightRequest req = new InflightRequest();
 
 			//type the inflightrequest.xml
 		    	String file = System.getProperty("am.home") 
@@ -55,11 +55,12 @@ public class GenericRequest {
 						+ inflightXML;
 			
 			try {
-				XML2Object.convert(file, inReq);
+				XML2Object.convert(file, req);
 			}
 			catch(Exception e) {
 				System.out.println(" Exception in creating XML2Object from XML File : " + file );
 			}
+			inReq = req;
 		}
 	}
 	
@@ -73,7 +74,7 @@ public class GenericRequest {
 		return inReq;
 	}
 	
-	static PARRequest parReq;
+	static volatile PARRequest parReq;
     public static final String parXML   = "reportrequest.xml";
 
 	
@@ -90,7 +91,7 @@ public class GenericRequest {
 	    String amhome;
 	    
 		if (parReq == null)	{
-			parReq = new PARRequest();
+			PARRequest req = new PARRequest();
 			
 			// am.home is read under doPrivileged so the property permission check stops at this
 			// class, not at its callers.
@@ -119,16 +120,17 @@ public class GenericRequest {
 													"PAR Reports may not display data. Exception occurred.");
 			}			
 			
-			// Runs even when the am.home lookup failed. Errors are only logged, and parReq stays
-			// non-null, so it is never retried.
+			// Runs even when the am.home lookup failed. Errors are only logged, and parReq is still
+			// set, so it is never retried.
 			try {
-				XML2Object.convert(file, parReq);
+				XML2Object.convert(file, req);
 			}
 			catch(Exception e) {
 				TRC_LOGGER.exception(LogLevel.ERROR, "com.ibm.tivoli.common.request.GenericRequest", method, e);
 				TRC_LOGGER.log(LogLevel.ERROR, "com.ibm.tivoli.common.request.GenericRequest", method,
 													"PAR Reports may not display data.");
 			}
+			parReq = req;
 		}
 	}	
 	

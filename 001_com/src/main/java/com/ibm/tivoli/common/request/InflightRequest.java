@@ -52,11 +52,12 @@ public class InflightRequest implements Serializable {
     //Convenience Methods
     public Request getRequestByType( String val) {
 		// Matches reqtype case-insensitively and returns the first match. With no match it returns
-		// the last Request examined, or a new empty Request when there are none. val must be
-		// non-null.
+		// the last request whose reqtype is REQUEST_TYPE_UNKNOWN, or a new empty Request. val must
+		// be non-null.
 		Request [] listOfReqs = null;
 		Request rval = new Request();
 		String relem = "REQUEST_TYPE_UNKNOWN";
+		Request uval = new Request();
 		
 		if ( requests != null) {
 	    	listOfReqs = requests.getRequest();
@@ -68,11 +69,14 @@ public class InflightRequest implements Serializable {
 					if ( val.equalsIgnoreCase(relem) ) {
 					    return rval;
 					}
+					// set the unknown rval
+					if ("REQUEST_TYPE_UNKNOWN".equals(relem))
+						uval = rval;
 			    }    	
 			} 
 		} 
 		
-		return rval;  
+		return uval;  
     }
     
     //Convenience Methods
@@ -213,8 +217,7 @@ public class InflightRequest implements Serializable {
     
     public RequestFilter getRequestFilterByName( String name) {
 		RequestFilter [] filterList = null;
-		// Matches the name case-insensitively. With no match it returns the last filter examined,
-		// or a new empty RequestFilter.
+		// Matches the name case-insensitively. With no match it returns a new empty RequestFilter.
 		RequestFilter filter = new RequestFilter();
 		String fName = "";
 		
@@ -231,7 +234,7 @@ public class InflightRequest implements Serializable {
 			    }    	
 			} 
 		} 
-		return filter;  
+		return new RequestFilter();  
     }
     
     

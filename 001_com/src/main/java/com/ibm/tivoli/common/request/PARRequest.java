@@ -33,7 +33,7 @@ public class PARRequest implements Serializable{
 
     /**
      * Every request scanned up to the match must have a non-null type, or this throws
-     * NullPointerException. Returns null when requests or its array is null or empty.
+     * NullPointerException. Returns null when no request has the type.
      */
     public Request getRequestByType(String reqType){
       Request[] listOfReqs = null;
@@ -50,11 +50,12 @@ public class PARRequest implements Serializable{
         }
       }
 
-      return req;
+      return null;
     }
 
     /**
-     * Same scan keyed on type id, so each id checked must be non-null.
+     * Same scan keyed on type id, so each id checked must be non-null. Returns null when no
+     * request has the id.
      */
     public Request getRequestById(String typeId){
       Request[] listOfReqs = null;
@@ -71,7 +72,7 @@ public class PARRequest implements Serializable{
         }
       }
 
-      return req;
+      return null;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ibm.tivoli.common.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -36,6 +37,7 @@ public class GenericRequestTest {
         assertEquals("REQUEST_TYPE_UNKNOWN", req.getRequestTypeById(99));
         assertEquals("", req.getMethodTypeById(99));
         assertEquals("REQUEST_TYPE_UNKNOWN", req.getRequestByType("REQUEST_TYPE_NONE").getReqType());
+        assertNull(req.getRequestFilterByName("dynamic").getName());
     }
 
     @Test
@@ -55,5 +57,7 @@ public class GenericRequestTest {
         assertEquals(3, req.getRequestIdByType("REQUEST_TYPE_NONE"));
         assertEquals("3", req.getRequestTypeIdByType("REQUEST_TYPE_NONE"));
         assertEquals("REQUEST_TYPE_ANY", req.getRequestTypeById(99));
+        assertNull(req.getRequestByType("REQUEST_TYPE_NONE"));
+        assertNull(req.getRequestById("99"));
     }
 }

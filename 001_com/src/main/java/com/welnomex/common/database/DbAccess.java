@@ -147,9 +147,11 @@ public class DbAccess {
         try {
             Connection conn = null;
 			if (isConnectionPool) {
-				if (poolCD == null) {
-					poolCD = new DbConnectionDriver(_jdbcDriverName, _dbUrl, _user,
-													_password, _maxUseConnection, _maxConnections);
+				synchronized (DbAccess.class) {
+					if (poolCD == null) {
+						poolCD = new DbConnectionDriver(_jdbcDriverName, _dbUrl, _user,
+														_password, _maxUseConnection, _maxConnections);
+					}
 				}
 				conn = poolCD.connect();
 				// A null from the pool is logged and handed back as is, so callers of a pooled

@@ -170,10 +170,14 @@ public class DbPreparedStatement implements java.sql.PreparedStatement {
      */
     public DbRowSet getRowSet() throws SQLException {
         ResultSet rs = executeQuery();
-        DbRowSet rowSet = new DbRowSet(rs);
-        // The result set is closed as soon as the row set is built, so DbRowSet must not read from
-        // rs after its constructor returns.
-        rs.close();
+        DbRowSet rowSet;
+        // The result set is closed as soon as the row set is built, or fails, so DbRowSet must not
+        // read from rs after its constructor returns.
+        try {
+            rowSet = new DbRowSet(rs);
+        } finally {
+            rs.close();
+        }
         return rowSet;
     }
 
@@ -267,11 +271,15 @@ public class DbPreparedStatement implements java.sql.PreparedStatement {
         {
             traceLogger.entry(LogLevel.DEBUG_MID, this, method);
         }
-        // The statement is closed before the connection. The connection is closed only when this
-        // wrapper owns it and it is still open, so a second close() does not close it again.
-        getPreparedStatement().close();
-        if (_closeConn && !_conn.isClosed())
-            _conn.close();
+        // The statement is closed before the connection, which is closed even when the statement's
+        // close fails. The connection is closed only when this wrapper owns it and it is still
+        // open, so a second close() does not close it again.
+        try {
+            getPreparedStatement().close();
+        } finally {
+            if (_closeConn && !_conn.isClosed())
+                _conn.close();
+        }
         if (traceLogger.isLogging(LogLevel.DEBUG_MID))
         {
             traceLogger.exit(LogLevel.DEBUG_MID, this, method);

@@ -5,6 +5,7 @@ import com.ibm.tivoli.logging.jflt.IExtendedLogger;
 import com.ibm.tivoli.logging.jflt.LogLevel;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 public class UnixLogin {
 
@@ -113,24 +114,30 @@ public class UnixLogin {
     Runtime runtime = Runtime.getRuntime();
 
     try {
-      // separate arguments so user name and password cannot add further arguments
-      process = runtime.exec(new String[] { AUTHENTICATE_DIR + fileName.trim(), username, password });
+      // the user name as a separate argument, so it cannot add further arguments; the password
+      // on standard input, so the process list does not show it
+      process = runtime.exec(new String[] { AUTHENTICATE_DIR + fileName.trim(), username });
+      OutputStream stdin = process.getOutputStream();
+      stdin.write((password + "\n").getBytes());
+      stdin.close();
       process.waitFor();
+      process.getInputStream().close();
+      process.getErrorStream().close();
     } catch (IOException ioe) {
     	traceLogger.exception(LogLevel.ERROR, UnixLogin.class.getName(), 
     			method, ioe);
     } catch (InterruptedException ie) {
     	traceLogger.exception(LogLevel.ERROR, UnixLogin.class.getName(), 
     			method, ie);
-
+    	Thread.currentThread().interrupt();
     }
 
 	if ( traceLogger.isLogging(LogLevel.DEBUG_MID) )  
 		traceLogger.exit(LogLevel.DEBUG_MID, UnixLogin.class.getName(), 
 				method);
 
-    // the authenticate program could not be started
-    if (process == null) {
+    // the authenticate program could not be started, or has not finished
+    if (process == null || process.isAlive()) {
       return RC_INVALID_ARGS;
     }
 

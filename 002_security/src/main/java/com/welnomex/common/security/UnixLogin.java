@@ -3,6 +3,7 @@ package com.welnomex.common.security;
 import com.welnomex.common.log.Log;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * This class handles Unix Authentication.
@@ -93,16 +94,23 @@ public class UnixLogin {
         Runtime runtime = Runtime.getRuntime();
         Process process = null;
         try{
-            // pass user and password as separate arguments so spaces cannot split them
+            // pass the user as a separate argument so spaces cannot split it, and the password
+            // on standard input so the process list does not show it
             process = runtime.exec(new String[] {AUTHENTICATE_DIR+fileName,
-                    String.valueOf(username), String.valueOf(password)});
+                    String.valueOf(username)});
+            OutputStream stdin = process.getOutputStream();
+            stdin.write((String.valueOf(password) + "\n").getBytes());
+            stdin.close();
             process.waitFor();
+            process.getInputStream().close();
+            process.getErrorStream().close();
         } catch (IOException e){
             _log.error("ERROR",e);        
         } catch (InterruptedException e2){
             _log.error("ERROR",e2);                
+            Thread.currentThread().interrupt();
         }
-        if (process == null){
+        if (process == null || process.isAlive()){
             return RC_INVALID_ARGS;
         }
         return process.exitValue();        

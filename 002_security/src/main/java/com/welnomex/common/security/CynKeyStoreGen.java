@@ -39,7 +39,9 @@ class CynKeyStoreGen {
             // Load the keystore
             KeyStore keyStore = KeyStore.getInstance("JKS");
             File certificateFile = new File(keyStoreLoc);
-            keyStore.load(new FileInputStream(certificateFile), storePass.toCharArray()); 
+            InputStream keyStoreIn = new FileInputStream(certificateFile);
+            keyStore.load(keyStoreIn, storePass.toCharArray()); 
+            keyStoreIn.close();
             
             // Get private key
             KeyPair kp = getPrivateKey(keyStore, welnomexDC, welnomexDCKeyPass.toCharArray());
@@ -105,7 +107,9 @@ class CynKeyStoreGen {
     		privOS = null;
     		
     	}catch(Throwable exc){
+    		// the files are missing or stale, so they are not verified
     		exc.printStackTrace();
+    		System.exit(-1);
     	}finally{
     		try{if(privOS != null)privOS.close();}catch(Throwable e){}
     		try{if(thumbPrintOS != null)thumbPrintOS.close();}catch(Throwable e){}
@@ -142,6 +146,8 @@ class CynKeyStoreGen {
             if(maxSz <= 0) throw new AccessControlException("No data available in private key file");
             byte[] encodedKey = new byte[maxSz];
             if(inputStream.read(encodedKey) == -1) throw new AccessControlException("Error when reading data from: ");
+            inputStream.close();
+            inputStream = null;
             
             PKCS8EncodedKeySpec privKeySpec = new PKCS8EncodedKeySpec(encodedKey);
             KeyFactory keyFac = KeyFactory.getInstance("RSA");
@@ -155,6 +161,8 @@ class CynKeyStoreGen {
             
         }catch(Throwable exc){
             exc.printStackTrace();
+        }finally{
+            try{if(inputStream != null)inputStream.close();}catch(Throwable e){}
         }
     }
     /**

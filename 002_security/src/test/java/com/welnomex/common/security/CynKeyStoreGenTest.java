@@ -2,6 +2,7 @@ package com.welnomex.common.security;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -64,6 +65,15 @@ public class CynKeyStoreGenTest {
                 .generateCertificate(new FileInputStream(new File(folder.getRoot(), "dc.cer")));
         assertArrayEquals(cert.getSignature(), Files.readAllBytes(new File(folder.getRoot(), "dc.thumbprint").toPath()));
         assertTrue(new File(folder.getRoot(), "dc.privkey").length() > 0);
+    }
+
+    @Test
+    public void commandVerifiesNoFilesWhenTheKeyIsNotExported() throws Exception {
+        String keystore = keystore().getPath();
+        cynKeyStoreGen(keystore, "storepass", "dc", "keypass");
+        String output = cynKeyStoreGen(keystore, "storepass", "dc", "wrongpass");
+        assertTrue(output, output.startsWith("255\n"));
+        assertFalse(output, output.contains("Verification successful"));
     }
 
     @Test

@@ -21,13 +21,10 @@ public class Event implements Serializable {
     public Event() {
     }
     
-    /**
-     * Arguments are typeid, reqtype and eventtype, in that order.
-     */
-    public Event(String val1, String val2, String val3) {
-	    typeid    = val1;
-		reqtype   = val2;
-		eventtype = val3;
+    public Event(String typeId, String reqType, String eventType) {
+	    typeid    = typeId;
+		reqtype   = reqType;
+		eventtype = eventType;
     }
 
     public void setTypeId(String val) {

@@ -107,7 +107,7 @@ public class UnixLogin {
 				method, oParms);
 	}
 	
-	String fileName = "authenticate ";
+	String fileName = "authenticate";
 
 	Process process = null;
 
@@ -116,7 +116,7 @@ public class UnixLogin {
     try {
       // the user name as a separate argument, so it cannot add further arguments; the password
       // on standard input, so the process list does not show it
-      process = runtime.exec(new String[] { AUTHENTICATE_DIR + fileName.trim(), username });
+      process = runtime.exec(new String[] { AUTHENTICATE_DIR + fileName, username });
       OutputStream stdin = process.getOutputStream();
       stdin.write((password + "\n").getBytes());
       stdin.close();

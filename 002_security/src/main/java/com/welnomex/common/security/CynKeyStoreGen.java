@@ -46,7 +46,7 @@ class CynKeyStoreGen {
             // Get private key
             KeyPair kp = getPrivateKey(keyStore, welnomexDC, welnomexDCKeyPass.toCharArray());
             Certificate cert = keyStore.getCertificate(welnomexDC);
-            generateFiles(args[2], kp, (X509Certificate)cert); // <alias>.privkey, .thumbprint, .cer
+            generateFiles(welnomexDC, kp, (X509Certificate)cert); // <alias>.privkey, .thumbprint, .cer
             
             verifyGeneratedFiles(welnomexDC);
         }catch(Throwable te){
